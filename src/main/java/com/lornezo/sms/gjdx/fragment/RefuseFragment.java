@@ -1,0 +1,189 @@
+package com.lornezo.sms.gjdx.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lornezo.sms.gjdx.Utils.DBUtil;
+import com.lornezo.sms.gjdx.Utils.GreenDaoContext;
+import com.lornezo.sms.gjdx.Utils.Utils;
+import com.lornezo.sms.gjdx.activity.AddMsgActivity;
+import com.lornezo.sms.gjdx.activity.EditMsgTemplateActivty;
+import com.lornezo.sms.gjdx.adapter.MsgLvAdapter;
+import com.lornezo.sms.gjdx.model.dao.DaoSession;
+import com.lornezo.sms.gjdx.model.dao.MessageTemplate;
+import com.sms.gjdx.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the stored message templates whose type is "refuse" and opens the add or edit screen for
+ * them.
+ */
+public class RefuseFragment extends Fragment implements View.OnClickListener {
+    private OnFragmentInteractionListener mListener;
+    private DaoSession daoSession;
+    private List<MessageTemplate> msgTemplates;
+    /**
+     * Kept index-aligned with contents: entry i here is the template whose text is
+     * contents.get(i).
+     */
+    private List<MessageTemplate> refuseTemplates =new ArrayList<>();
+    private int refuseCount=0;
+    private ListView lv;
+    private TextView noMsgTv;
+    private MsgLvAdapter adapter;
+    private View alertView;
+    private List<String> contents;
+
+    /**
+     * The two parameters are ignored, and the arguments bundle is always empty.
+     */
+    public static RefuseFragment newInstance(String param1, String param2) {
+        RefuseFragment fragment = new RefuseFragment();
+        Bundle args = new Bundle();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public RefuseFragment() {
+        // Required empty public constructor
+    }
+
+    /**
+     * Loads data before any view exists, so initLv in onCreateView can read contents.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        daoSession= DBUtil.initDb(GreenDaoContext.getInstance());
+        initData(daoSession);
+    }
+
+    /**
+     * Appends to refuseTemplates and contents without clearing them first; this runs once per
+     * onCreate.
+     */
+    private void initData(DaoSession daoSession ) {
+        if (contents==null){
+            contents=new ArrayList<>();
+        }
+        // loadAll returns every template of every type, and this loop keeps only the "refuse" ones
+        // in stored order.
+        msgTemplates=daoSession.getMessageTemplateDao().loadAll();
+        for (MessageTemplate template:msgTemplates){
+            if (template.getType().equals("refuse")){
+                refuseTemplates.add(template);
+                refuseCount++;
+                // Both lists are filled in the same step, so a list position maps to the same
+                // template in each.
+                String content=template.getContent();
+                contents.add(content);
+            }
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view=inflater.inflate(R.layout.fragment_refuse, container, false);
+        lv=(ListView)view.findViewById(R.id.msg_template_lv);
+        noMsgTv=(TextView)view.findViewById(R.id.no_msgtemplate);
+        noMsgTv.setOnClickListener(this);
+        // noMsgTv must already be assigned here, because initLv sets its visibility.
+        initLv(lv);
+        alertView=LayoutInflater.from(getContext()).inflate(R.layout.alert_dialog_layout,null,false);
+        return view;
+    }
+
+    private void initLv(ListView lv) {
+        // The empty-state text is shown only when no "refuse" template was loaded.
+        if (contents.size()==0||contents==null){
+            noMsgTv.setVisibility(View.VISIBLE);
+        }else{
+            noMsgTv.setVisibility(View.INVISIBLE);}
+            // The adapter displays the contents strings, so list positions index contents and
+            // refuseTemplates alike.
+            adapter=new MsgLvAdapter(contents,getContext());
+            lv.setAdapter(adapter);
+            lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                          @Override
+                                          public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                                              Intent in=new Intent(getContext(), EditMsgTemplateActivty.class);
+                                              in.putExtra("content",contents.get(position));
+                                              // Depends on refuseTemplates being index-aligned
+                                              // with contents.
+                                              MessageTemplate template= refuseTemplates.get(position);
+                                              in.putExtra("id",template.getId());
+                                              if (Utils.isDebug)
+                                              Log.e("--------", "onItemClick: "+contents.get(position)+"  "+template.getId()+"  "+template.getType()+" refuse");
+                                              // The edit screen gets the type as a string here,
+                                              // while onClick gives AddMsgActivity an integer.
+                                              in.putExtra("type","refuse");
+                                              // Uses the same request code 1 as onClick, so the
+                                              // code alone does not tell an edit result from an
+                                              // add result.
+                                              startActivityForResult(in,1);
+                                          }
+                                      }
+            );
+
+    }
+
+    public void onButtonPressed(Uri uri) {
+        if (mListener != null) {
+            mListener.onFragmentInteraction(uri);
+        }
+    }
+
+    /**
+     * The host context must implement OnFragmentInteractionListener, or attaching throws.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof OnFragmentInteractionListener) {
+            mListener = (OnFragmentInteractionListener) context;
+        } else {
+            throw new RuntimeException(context.toString()
+                    + " must implement OnFragmentInteractionListener");
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        mListener = null;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()){
+            case R.id.no_msgtemplate:
+                Intent intent=new Intent(getContext(),AddMsgActivity.class);
+                // This screen sends type 3; the other template fragments send 0, 1 and 2.
+                intent.putExtra("type",3);
+                startActivityForResult(intent,1);
+                break;
+        }
+    }
+
+    /**
+     * This interface must be implemented by activities that contain this
+     * fragment to allow an interaction in this fragment to be communicated
+     * to the activity.
+     */
+    public interface OnFragmentInteractionListener {
+        void onFragmentInteraction(Uri uri);
+    }
+}

@@ -1,0 +1,22 @@
+package com.lornezo.sms.gjdx.services;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class BootReceriver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(final Context context, Intent intent) {
+        final Intent intent2 = new Intent(context, EndCallService.class);
+
+        intent2.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
+
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                context.startService(intent2);
+            }
+        }).start();
+    }
+}
