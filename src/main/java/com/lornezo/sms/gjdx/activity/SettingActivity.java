@@ -154,7 +154,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 DBUtil.getPermissionType();
-                if(!vip.isIsout()){
+                if(vip.isIsout()){
                     switch106.setChecked(false);
                     showAlertDialog();
                     return;

@@ -134,7 +134,7 @@ public class SettingMissMsgActivity extends BaseActivity implements View.OnClick
             case R.id.dont_send_tv:
                 currentTemplate.setText("不发送");
                 break;
-            case R.id.no_outtemp:
+            case R.id.no_setmsgtemplate:
                 startActivity(new Intent(SettingMissMsgActivity.this,MsgTempActivity.class));
                 break;
         }
