@@ -1,7 +1,6 @@
 package com.lornezo.sms.gjdx;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -34,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,10 +106,10 @@ public class MainScreenTest {
 
     @Test
     public void memberSearchOpensGatedScreens() {
-        SpUtils.init(RuntimeEnvironment.getApplication());
-        MainActivity activity = start();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
         SpUtils.getInstance().putString("vip", "{\"isout\":false}");
-        BaseActivity.vip.setIsout(false);
+        MainActivity activity = controller.pause().resume().get();
         assertEquals(RefuseComeTimeActivity.class.getName(),
                 search(activity, "拒接时间", true).getComponent().getClassName());
         Intent repeat = search(activity, "重复周期", false);
@@ -121,15 +121,16 @@ public class MainScreenTest {
     public void menuEntriesAskForStorageFirst() {
         MainActivity activity = start();
         activity.findViewById(R.id.black_list).performClick();
+        Intent asked = shadowOf(activity).getNextStartedActivity();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", asked.getAction());
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertFalse(shadowOf(activity).getLastRequestedPermission() == null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         int[] entries = {R.id.laidian_duanxin, R.id.qudian_duanxin, R.id.weijie_duanxin, R.id.jujie_duanxin,
                 R.id.jujie_shijian, R.id.chongfu_zhouqi, R.id.msg_stencil, R.id.black_list, R.id.send_record,
                 R.id.activate, R.id.help, R.id.about, R.id.one_click_fankui, R.id.log_in, R.id.yhxy, R.id.yszc};
         for (int id : entries) {
             activity.findViewById(id).performClick();
-            assertNotNull(shadowOf(activity).getNextStartedActivity());
+            assertNotNull(shadowOf(activity).getNextStartedActivity().getComponent());
         }
     }
 }

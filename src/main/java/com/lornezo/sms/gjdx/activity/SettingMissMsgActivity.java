@@ -84,7 +84,7 @@ public class SettingMissMsgActivity extends BaseActivity implements View.OnClick
         DaoSession session = DBUtil.initDb(daoContext);
         List<MessageTemplate> list = session.getMessageTemplateDao().loadAll();
         for(MessageTemplate template : list){
-            if(template.getType().equals("come")){
+            if(template.getType().equals("miss")){
                 datas.add(template);
             }
         }
@@ -101,7 +101,7 @@ public class SettingMissMsgActivity extends BaseActivity implements View.OnClick
         DaoSession session = DBUtil.initDb(daoContext);
         List<MessageTemplate> list = session.getMessageTemplateDao().loadAll();
         for(MessageTemplate template : list){
-            if(template.getType().equals("come")){
+            if(template.getType().equals("miss")){
                 datas.add(template);
             }
         }

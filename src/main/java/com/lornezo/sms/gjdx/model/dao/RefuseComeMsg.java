@@ -1,0 +1,46 @@
+package com.lornezo.sms.gjdx.model.dao;
+
+import org.greenrobot.greendao.annotation.Entity;
+import org.greenrobot.greendao.annotation.Id;
+
+/** The text sent after a refused call (type refuse). */
+@Entity
+public class RefuseComeMsg {
+    @Id(autoincrement = true)
+    private Long id;
+    private String type;
+    private String content;
+
+    public RefuseComeMsg(Long id, String type, String content) {
+        this.id = id;
+        this.type = type;
+        this.content = content;
+    }
+
+    public RefuseComeMsg() {
+    }
+
+    public Long getId() {
+        return this.id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getType() {
+        return this.type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getContent() {
+        return this.content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}

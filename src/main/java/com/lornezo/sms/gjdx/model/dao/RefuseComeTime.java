@@ -1,0 +1,46 @@
+package com.lornezo.sms.gjdx.model.dao;
+
+import org.greenrobot.greendao.annotation.Entity;
+import org.greenrobot.greendao.annotation.Id;
+
+/** One end of the refuse window: type start/end, time "HH : mm". */
+@Entity
+public class RefuseComeTime {
+    @Id(autoincrement = true)
+    private Long id;
+    private String type;
+    private String time;
+
+    public RefuseComeTime(Long id, String type, String time) {
+        this.id = id;
+        this.type = type;
+        this.time = time;
+    }
+
+    public RefuseComeTime() {
+    }
+
+    public Long getId() {
+        return this.id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getType() {
+        return this.type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getTime() {
+        return this.time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+}
