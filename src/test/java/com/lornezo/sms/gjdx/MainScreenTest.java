@@ -1,11 +1,13 @@
 package com.lornezo.sms.gjdx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -118,7 +120,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void menuEntriesAskForStorageFirst() {
+    public void menuEntriesAskForStorageFirst() throws Exception {
         MainActivity activity = start();
         activity.findViewById(R.id.black_list).performClick();
         Intent asked = shadowOf(activity).getNextStartedActivity();
@@ -130,7 +132,10 @@ public class MainScreenTest {
                 R.id.activate, R.id.help, R.id.about, R.id.one_click_fankui, R.id.log_in, R.id.yhxy, R.id.yszc};
         for (int id : entries) {
             activity.findViewById(id).performClick();
-            assertNotNull(shadowOf(activity).getNextStartedActivity().getComponent());
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                    .asSubclass(Activity.class), next).setup().get();
+            assertFalse(screen.isFinishing());
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.lornezo.sms.gjdx.model.dao;
 
-import org.greenrobot.greendao.annotation.Entity;
-import org.greenrobot.greendao.annotation.Id;
+import org.greenrobot.greendao.annotation.*;
 
 /** A blacklisted phone number. */
 @Entity
@@ -15,22 +14,10 @@ public class BlackList {
         this.number = number;
     }
 
-    public BlackList() {
-    }
+    public BlackList() {}
 
-    public Long getId() {
-        return this.id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
-    }
-
-    public String getNumber() {
-        return this.number;
-    }
-
-    public void setNumber(String number) {
-        this.number = number;
-    }
+    public Long getId() { return id; }
+    public void setId(Long id) { this.id = id; }
+    public String getNumber() { return number; }
+    public void setNumber(String number) { this.number = number; }
 }

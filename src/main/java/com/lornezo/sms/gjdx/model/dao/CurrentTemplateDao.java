@@ -1,15 +1,13 @@
 package com.lornezo.sms.gjdx.model.dao;
 
-import org.greenrobot.greendao.annotation.Entity;
-import org.greenrobot.greendao.annotation.Id;
+import org.greenrobot.greendao.annotation.*;
 
 /** The text chosen for one kind of call (come/out/miss). */
 @Entity
 public class CurrentTemplateDao {
     @Id(autoincrement = true)
     private Long id;
-    private String type;
-    private String content;
+    private String type, content;
 
     public CurrentTemplateDao(Long id, String type, String content) {
         this.id = id;
@@ -17,30 +15,12 @@ public class CurrentTemplateDao {
         this.content = content;
     }
 
-    public CurrentTemplateDao() {
-    }
+    public CurrentTemplateDao() {}
 
-    public Long getId() {
-        return this.id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
-    }
-
-    public String getType() {
-        return this.type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
-    }
-
-    public String getContent() {
-        return this.content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
+    public Long getId() { return id; }
+    public void setId(Long id) { this.id = id; }
+    public String getType() { return type; }
+    public void setType(String type) { this.type = type; }
+    public String getContent() { return content; }
+    public void setContent(String content) { this.content = content; }
 }

@@ -4,18 +4,14 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteDatabase.CursorFactory;
 import android.util.Log;
-
 import org.greenrobot.greendao.AbstractDaoMaster;
-import org.greenrobot.greendao.database.Database;
-import org.greenrobot.greendao.database.DatabaseOpenHelper;
-import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.database.*;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-/** Master of DAO (schema version 1): knows all DAOs (greenDAO generated shape). */
+/** Master of DAO (schema version 1): knows all DAOs. */
 public class DaoMaster extends AbstractDaoMaster {
     public static final int SCHEMA_VERSION = 1;
 
-    /** Creates underlying database table using DAOs. */
     public static void createAllTables(Database db, boolean ifNotExists) {
         PayTypeDao.createTable(db, ifNotExists);
         RepeatModeDao.createTable(db, ifNotExists);
@@ -29,7 +25,6 @@ public class DaoMaster extends AbstractDaoMaster {
         SendRecordDao.createTable(db, ifNotExists);
     }
 
-    /** Drops underlying database table using DAOs. */
     public static void dropAllTables(Database db, boolean ifExists) {
         PayTypeDao.dropTable(db, ifExists);
         RepeatModeDao.dropTable(db, ifExists);
@@ -43,9 +38,7 @@ public class DaoMaster extends AbstractDaoMaster {
         SendRecordDao.dropTable(db, ifExists);
     }
 
-    public DaoMaster(SQLiteDatabase db) {
-        this(new StandardDatabase(db));
-    }
+    public DaoMaster(SQLiteDatabase db) { this(new StandardDatabase(db)); }
 
     public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
@@ -61,26 +54,14 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(SendRecordDao.class);
     }
 
-    public DaoSession newSession() {
-        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
-    }
+    public DaoSession newSession() { return new DaoSession(db, IdentityScopeType.Session, daoConfigMap); }
+    public DaoSession newSession(IdentityScopeType type) { return new DaoSession(db, type, daoConfigMap); }
 
-    public DaoSession newSession(IdentityScopeType type) {
-        return new DaoSession(db, type, daoConfigMap);
-    }
-
-    /** Calls {@link #createAllTables(Database, boolean)} in {@link #onCreate(Database)}. */
     public static abstract class OpenHelper extends DatabaseOpenHelper {
-        public OpenHelper(Context context, String name) {
-            super(context, name, SCHEMA_VERSION);
-        }
+        public OpenHelper(Context context, String name) { super(context, name, SCHEMA_VERSION); }
+        public OpenHelper(Context context, String name, CursorFactory factory) { super(context, name, factory, SCHEMA_VERSION); }
 
-        public OpenHelper(Context context, String name, CursorFactory factory) {
-            super(context, name, factory, SCHEMA_VERSION);
-        }
-
-        @Override
-        public void onCreate(Database db) {
+        @Override public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             createAllTables(db, false);
         }
@@ -88,20 +69,13 @@ public class DaoMaster extends AbstractDaoMaster {
 
     /** WARNING: Drops all table on Upgrade! Use only during development. */
     public static class DevOpenHelper extends OpenHelper {
-        public DevOpenHelper(Context context, String name) {
-            super(context, name);
-        }
+        public DevOpenHelper(Context context, String name) { super(context, name); }
+        public DevOpenHelper(Context context, String name, CursorFactory factory) { super(context, name, factory); }
 
-        public DevOpenHelper(Context context, String name, CursorFactory factory) {
-            super(context, name, factory);
-        }
-
-        @Override
-        public void onUpgrade(Database db, int oldVersion, int newVersion) {
+        @Override public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             dropAllTables(db, true);
             onCreate(db);
         }
     }
-
 }

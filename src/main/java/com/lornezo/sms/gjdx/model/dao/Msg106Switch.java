@@ -1,7 +1,6 @@
 package com.lornezo.sms.gjdx.model.dao;
 
-import org.greenrobot.greendao.annotation.Entity;
-import org.greenrobot.greendao.annotation.Id;
+import org.greenrobot.greendao.annotation.*;
 
 /** The 106-channel switch (row 1): on/off. */
 @Entity
@@ -15,22 +14,10 @@ public class Msg106Switch {
         this.state = state;
     }
 
-    public Msg106Switch() {
-    }
+    public Msg106Switch() {}
 
-    public Long getId() {
-        return this.id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
-    }
-
-    public String getState() {
-        return this.state;
-    }
-
-    public void setState(String state) {
-        this.state = state;
-    }
+    public Long getId() { return id; }
+    public void setId(Long id) { this.id = id; }
+    public String getState() { return state; }
+    public void setState(String state) { this.state = state; }
 }

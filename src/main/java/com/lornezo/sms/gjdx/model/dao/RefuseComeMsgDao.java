@@ -1,134 +1,48 @@
 package com.lornezo.sms.gjdx.model.dao;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteStatement;
-
-import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
-import org.greenrobot.greendao.database.Database;
-import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.*;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/** DAO for table "REFUSE_COME_MSG" (greenDAO generated shape). */
-public class RefuseComeMsgDao extends AbstractDao<RefuseComeMsg, Long> {
-
+/** DAO for table "REFUSE_COME_MSG" (shared parts in {@link LongKeyDao}). */
+public class RefuseComeMsgDao extends LongKeyDao<RefuseComeMsg> {
     public static final String TABLENAME = "REFUSE_COME_MSG";
 
-    /** Properties of entity RefuseComeMsg. Can be used for QueryBuilder and for referencing column names. */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Type = new Property(1, String.class, "type", false, "TYPE");
         public final static Property Content = new Property(2, String.class, "content", false, "CONTENT");
     }
 
-    public RefuseComeMsgDao(DaoConfig config) {
-        super(config);
-    }
+    public RefuseComeMsgDao(DaoConfig config) { super(config); }
+    public RefuseComeMsgDao(DaoConfig config, DaoSession daoSession) { super(config, daoSession); }
 
-    public RefuseComeMsgDao(DaoConfig config, DaoSession daoSession) {
-        super(config, daoSession);
-    }
-
-    /** Creates the underlying database table. */
     public static void createTable(Database db, boolean ifNotExists) {
-        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.execSQL("CREATE TABLE " + constraint + "\"REFUSE_COME_MSG\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
-                "\"TYPE\" TEXT," + // 1: type
-                "\"CONTENT\" TEXT);"); // 2: content
+        db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"REFUSE_COME_MSG\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"TYPE\" TEXT,\"CONTENT\" TEXT);");
     }
 
-    /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"REFUSE_COME_MSG\"";
-        db.execSQL(sql);
+        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"REFUSE_COME_MSG\"");
     }
 
-    @Override
-    protected final void bindValues(DatabaseStatement stmt, RefuseComeMsg entity) {
+    @Override protected final void bindValues(DatabaseStatement stmt, RefuseComeMsg e) {
         stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String type = entity.getType();
-        if (type != null) {
-            stmt.bindString(2, type);
-        }
-
-        String content = entity.getContent();
-        if (content != null) {
-            stmt.bindString(3, content);
-        }
+        bind(stmt, 1, e.getId());
+        bind(stmt, 2, e.getType());
+        bind(stmt, 3, e.getContent());
     }
 
-    @Override
-    protected final void bindValues(SQLiteStatement stmt, RefuseComeMsg entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String type = entity.getType();
-        if (type != null) {
-            stmt.bindString(2, type);
-        }
-
-        String content = entity.getContent();
-        if (content != null) {
-            stmt.bindString(3, content);
-        }
+    @Override public RefuseComeMsg readEntity(Cursor c, int o) {
+        return new RefuseComeMsg(getLong(c, o), getString(c, o + 1), getString(c, o + 2));
     }
 
-    @Override
-    public Long readKey(Cursor cursor, int offset) {
-        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    @Override public void readEntity(Cursor c, RefuseComeMsg e, int o) {
+        e.setId(getLong(c, o));
+        e.setType(getString(c, o + 1));
+        e.setContent(getString(c, o + 2));
     }
 
-    @Override
-    public RefuseComeMsg readEntity(Cursor cursor, int offset) {
-        RefuseComeMsg entity = new RefuseComeMsg( //
-                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-                cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // type
-                cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2) // content
-        );
-        return entity;
-    }
-
-    @Override
-    public void readEntity(Cursor cursor, RefuseComeMsg entity, int offset) {
-        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setType(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setContent(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-    }
-
-    @Override
-    protected final Long updateKeyAfterInsert(RefuseComeMsg entity, long rowId) {
-        entity.setId(rowId);
-        return rowId;
-    }
-
-    @Override
-    public Long getKey(RefuseComeMsg entity) {
-        if (entity != null) {
-            return entity.getId();
-        } else {
-            return null;
-        }
-    }
-
-    @Override
-    public boolean hasKey(RefuseComeMsg entity) {
-        return entity.getId() != null;
-    }
-
-    @Override
-    protected final boolean isEntityUpdateable() {
-        return true;
-    }
-
+    @Override protected final Long updateKeyAfterInsert(RefuseComeMsg e, long rowId) { e.setId(rowId); return rowId; }
+    @Override public Long getKey(RefuseComeMsg e) { return e != null ? e.getId() : null; }
 }

@@ -1,7 +1,6 @@
 package com.lornezo.sms.gjdx.model.dao;
 
-import org.greenrobot.greendao.annotation.Entity;
-import org.greenrobot.greendao.annotation.Id;
+import org.greenrobot.greendao.annotation.*;
 
 /** The repeat cycle (row 1): how often one number may get a text. */
 @Entity
@@ -15,22 +14,10 @@ public class RepeatMode {
         this.type = type;
     }
 
-    public RepeatMode() {
-    }
+    public RepeatMode() {}
 
-    public Long getId() {
-        return this.id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
-    }
-
-    public String getType() {
-        return this.type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
-    }
+    public Long getId() { return id; }
+    public void setId(Long id) { this.id = id; }
+    public String getType() { return type; }
+    public void setType(String type) { this.type = type; }
 }

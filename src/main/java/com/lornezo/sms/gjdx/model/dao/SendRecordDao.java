@@ -1,20 +1,14 @@
 package com.lornezo.sms.gjdx.model.dao;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteStatement;
-
-import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
-import org.greenrobot.greendao.database.Database;
-import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.*;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/** DAO for table "SEND_RECORD" (greenDAO generated shape). */
-public class SendRecordDao extends AbstractDao<SendRecord, Long> {
-
+/** DAO for table "SEND_RECORD" (shared parts in {@link LongKeyDao}). */
+public class SendRecordDao extends LongKeyDao<SendRecord> {
     public static final String TABLENAME = "SEND_RECORD";
 
-    /** Properties of entity SendRecord. Can be used for QueryBuilder and for referencing column names. */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Number = new Property(1, String.class, "number", false, "NUMBER");
@@ -22,127 +16,36 @@ public class SendRecordDao extends AbstractDao<SendRecord, Long> {
         public final static Property Content = new Property(3, String.class, "content", false, "CONTENT");
     }
 
-    public SendRecordDao(DaoConfig config) {
-        super(config);
-    }
+    public SendRecordDao(DaoConfig config) { super(config); }
+    public SendRecordDao(DaoConfig config, DaoSession daoSession) { super(config, daoSession); }
 
-    public SendRecordDao(DaoConfig config, DaoSession daoSession) {
-        super(config, daoSession);
-    }
-
-    /** Creates the underlying database table. */
     public static void createTable(Database db, boolean ifNotExists) {
-        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.execSQL("CREATE TABLE " + constraint + "\"SEND_RECORD\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
-                "\"NUMBER\" TEXT," + // 1: number
-                "\"TIME\" TEXT," + // 2: time
-                "\"CONTENT\" TEXT);"); // 3: content
+        db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"SEND_RECORD\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"NUMBER\" TEXT,\"TIME\" TEXT,\"CONTENT\" TEXT);");
     }
 
-    /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SEND_RECORD\"";
-        db.execSQL(sql);
+        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SEND_RECORD\"");
     }
 
-    @Override
-    protected final void bindValues(DatabaseStatement stmt, SendRecord entity) {
+    @Override protected final void bindValues(DatabaseStatement stmt, SendRecord e) {
         stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String number = entity.getNumber();
-        if (number != null) {
-            stmt.bindString(2, number);
-        }
-
-        String time = entity.getTime();
-        if (time != null) {
-            stmt.bindString(3, time);
-        }
-
-        String content = entity.getContent();
-        if (content != null) {
-            stmt.bindString(4, content);
-        }
+        bind(stmt, 1, e.getId());
+        bind(stmt, 2, e.getNumber());
+        bind(stmt, 3, e.getTime());
+        bind(stmt, 4, e.getContent());
     }
 
-    @Override
-    protected final void bindValues(SQLiteStatement stmt, SendRecord entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String number = entity.getNumber();
-        if (number != null) {
-            stmt.bindString(2, number);
-        }
-
-        String time = entity.getTime();
-        if (time != null) {
-            stmt.bindString(3, time);
-        }
-
-        String content = entity.getContent();
-        if (content != null) {
-            stmt.bindString(4, content);
-        }
+    @Override public SendRecord readEntity(Cursor c, int o) {
+        return new SendRecord(getLong(c, o), getString(c, o + 1), getString(c, o + 2), getString(c, o + 3));
     }
 
-    @Override
-    public Long readKey(Cursor cursor, int offset) {
-        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    @Override public void readEntity(Cursor c, SendRecord e, int o) {
+        e.setId(getLong(c, o));
+        e.setNumber(getString(c, o + 1));
+        e.setTime(getString(c, o + 2));
+        e.setContent(getString(c, o + 3));
     }
 
-    @Override
-    public SendRecord readEntity(Cursor cursor, int offset) {
-        SendRecord entity = new SendRecord( //
-                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-                cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // number
-                cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // time
-                cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3) // content
-        );
-        return entity;
-    }
-
-    @Override
-    public void readEntity(Cursor cursor, SendRecord entity, int offset) {
-        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setNumber(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setTime(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setContent(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-    }
-
-    @Override
-    protected final Long updateKeyAfterInsert(SendRecord entity, long rowId) {
-        entity.setId(rowId);
-        return rowId;
-    }
-
-    @Override
-    public Long getKey(SendRecord entity) {
-        if (entity != null) {
-            return entity.getId();
-        } else {
-            return null;
-        }
-    }
-
-    @Override
-    public boolean hasKey(SendRecord entity) {
-        return entity.getId() != null;
-    }
-
-    @Override
-    protected final boolean isEntityUpdateable() {
-        return true;
-    }
-
+    @Override protected final Long updateKeyAfterInsert(SendRecord e, long rowId) { e.setId(rowId); return rowId; }
+    @Override public Long getKey(SendRecord e) { return e != null ? e.getId() : null; }
 }

@@ -1,15 +1,13 @@
 package com.lornezo.sms.gjdx.model.dao;
 
-import org.greenrobot.greendao.annotation.Entity;
-import org.greenrobot.greendao.annotation.Id;
+import org.greenrobot.greendao.annotation.*;
 
 /** The 106-channel account (row 1). */
 @Entity
 public class SmsCount {
     @Id(autoincrement = true)
     private Long id;
-    private String username;
-    private String password;
+    private String username, password;
 
     public SmsCount(Long id, String username, String password) {
         this.id = id;
@@ -17,30 +15,12 @@ public class SmsCount {
         this.password = password;
     }
 
-    public SmsCount() {
-    }
+    public SmsCount() {}
 
-    public Long getId() {
-        return this.id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
-    }
-
-    public String getUsername() {
-        return this.username;
-    }
-
-    public void setUsername(String username) {
-        this.username = username;
-    }
-
-    public String getPassword() {
-        return this.password;
-    }
-
-    public void setPassword(String password) {
-        this.password = password;
-    }
+    public Long getId() { return id; }
+    public void setId(Long id) { this.id = id; }
+    public String getUsername() { return username; }
+    public void setUsername(String username) { this.username = username; }
+    public String getPassword() { return password; }
+    public void setPassword(String password) { this.password = password; }
 }
