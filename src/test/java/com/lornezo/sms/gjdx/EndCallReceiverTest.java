@@ -8,9 +8,6 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Service;
 import android.content.*;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.net.Uri;
 import android.os.Looper;
 import android.provider.CallLog;
 import android.telephony.*;
@@ -38,22 +35,6 @@ import java.util.function.BooleanSupplier;
 public class EndCallReceiverTest {
     static final String N = "13800000001";
     static final String SUFFIX = " [赐予来电未接发短信";
-
-    /** The phone's call log (CallLog.Calls), as the dialer fills it. */
-    public static class CallLogProvider extends ContentProvider {
-        final SQLiteDatabase db = SQLiteDatabase.create(null);
-        @Override public boolean onCreate() {
-            db.execSQL("CREATE TABLE calls(number TEXT, type INTEGER, duration INTEGER, date INTEGER)");
-            return true;
-        }
-        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String order) {
-            return db.query("calls", p, s, a, null, null, order);
-        }
-        @Override public Uri insert(Uri u, ContentValues v) { return ContentUris.withAppendedId(u, db.insert("calls", null, v)); }
-        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-        @Override public int delete(Uri u, String s, String[] a) { return 0; }
-        @Override public String getType(Uri u) { return null; }
-    }
 
     Application app;
     DaoSession db;

@@ -12,7 +12,7 @@ import com.sms.gjdx.R;
 import java.util.List;
 
 /**
- * Shows the message template texts, one row per template. The list is the caller's own,
+ * Shows a list of strings (template texts, numbers), one row each. The list is the caller's own,
  * so changes to it show after notifyDataSetChanged.
  */
 public class MsgLvAdapter extends BaseAdapter {
