@@ -14,6 +14,9 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.gtdev5.geetolsdk.mylibrary.beans.ResultBean;
+import com.gtdev5.geetolsdk.mylibrary.callback.BaseCallback;
+import com.gtdev5.geetolsdk.mylibrary.http.HttpUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.DataSaveUtils;
 import com.gtdev5.geetolsdk.mylibrary.util.SpUtils;
 import com.lornezo.sms.gjdx.activity.*;
@@ -30,6 +33,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Request;
+import okhttp3.Response;
 
 @RunWith(AppRunner.class)
 public class AccountTest {
@@ -156,6 +162,33 @@ public class AccountTest {
         assertEquals("账号注销成功！", ShadowToast.getTextOfLatestToast());
         assertFalse(third.isShowing());
         assertEquals("登录/注册", ((TextView) main.findViewById(R.id.log_in_tv)).getText().toString());
+    }
+
+    @Test
+    public void refusedCancellationClosesProgressAndSaysWhy() throws Exception {
+        SpUtils.getInstance().putBoolean("user_name", true);
+        SpUtils.getInstance().putString("phone_number", TEL);
+        MainActivity main = open(MainActivity.class);
+        click(root(main), R.id.zhuxiao);
+        click(root(ShadowDialog.getLatestDialog()), R.id.tv_next);
+        View d = root(ShadowDialog.getLatestDialog());
+        type(d, R.id.et_tel, TEL);
+        type(d, R.id.et_code, "123456");
+        click(d, R.id.tv_code);
+        // a newer code for this number was asked for meanwhile, so the one typed no longer holds
+        HttpUtils.getInstance().getVarCode(TEL, "STP_143624", "", new BaseCallback<ResultBean>() {
+            public void onRequestBefore() { }
+            public void onFailure(Request request, Exception e) { }
+            public void onSuccess(Response response, ResultBean resultBean) { }
+            public void onError(Response response, int errorCode, Exception e) { }
+        });
+        click(d, R.id.tv_next);
+        Dialog third = ShadowDialog.getLatestDialog();
+        click(root(third), R.id.tv_next);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the progress dialog
+        assertTrue(third.isShowing());
+        assertEquals("138****5678", ((TextView) main.findViewById(R.id.log_in_tv)).getText().toString());
     }
 
     @Test

@@ -26,7 +26,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.*;
 
-import java.lang.reflect.Field;
 import java.util.*;
 import java.util.function.BooleanSupplier;
 
@@ -65,12 +64,9 @@ public class EndCallReceiverTest {
 
     static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
 
-    /** The phone changes state and broadcasts it; the receiver's 3 s guard is cleared as if time had passed. */
+    /** The phone changes state and broadcasts it, at once: a whole call plays within the receiver's 3 s guard. */
     void state(int state, String number) throws Exception {
         phone.setCallState(state, number);
-        Field time = EndCallReceiver.class.getDeclaredField("time");
-        time.setAccessible(true);
-        time.setLong(null, 0L);
         Intent i = new Intent(ACTION_PHONE_STATE_CHANGED)
                 .putExtra(EXTRA_STATE, new String[]{EXTRA_STATE_IDLE, EXTRA_STATE_RINGING, EXTRA_STATE_OFFHOOK}[state]);
         if (number != null) i.putExtra(EXTRA_INCOMING_NUMBER, number);
@@ -177,6 +173,22 @@ public class EndCallReceiverTest {
     }
 
     @Test
+    public void outgoingCallAfterMissedCallSendsOutText() throws Exception {
+        missed(N);
+        outgoing(35);
+        await(() -> "13900000002".equals(sms.getLastSentTextMessageParams().getDestinationAddress()));
+        assertEquals("感谢接听" + SUFFIX + "]", lastText("13900000002"));
+    }
+
+    @Test
+    public void withoutCallLogPermissionACallWithNoNumberSendsNothing() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_CALL_LOG);
+        answered(null);
+        assertNull(sms.getLastSentTextMessageParams());
+        assertTrue(records().isEmpty());
+    }
+
+    @Test
     public void notSendChoiceSendsNothing() throws Exception {
         db.getCurrentTemplateDaoDao().deleteAll();
         template("come", "不发送");
@@ -214,6 +226,14 @@ public class EndCallReceiverTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void with106SwitchOnAndNoAccountTheOutgoingCallSaysSo() throws Exception {
+        db.getMsg106SwitchDao().insert(new Msg106Switch(1L, "on"));
+        outgoing(35);
+        await(() -> "信息发送失败，请正确配置短信帐号和密码！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("信息发送失败，请正确配置短信帐号和密码！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -1,9 +1,11 @@
 /*
  * Stand-in for the phone's call log (a device's content provider, CallLog.Calls), as the dialer fills it:
- * EndCallReceiver reads the last call's number and duration from it. Tests register it for CallLog.AUTHORITY.
+ * EndCallReceiver reads the last call's number and duration from it, with READ_CALL_LOG as on a phone.
+ * Tests register it for CallLog.AUTHORITY.
  */
 package com.lornezo.sms.gjdx;
 
+import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -18,6 +20,7 @@ public class CallLogProvider extends ContentProvider {
         return true;
     }
     @Override public Cursor query(Uri u, String[] p, String s, String[] a, String order) {
+        getContext().enforceCallingOrSelfPermission(Manifest.permission.READ_CALL_LOG, "call log");
         return db.query("calls", p, s, a, null, null, order);
     }
     @Override public Uri insert(Uri u, ContentValues v) { return ContentUris.withAppendedId(u, db.insert("calls", null, v)); }

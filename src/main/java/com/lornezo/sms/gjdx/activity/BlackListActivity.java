@@ -76,7 +76,7 @@ public class BlackListActivity extends BaseActivity implements View.OnClickListe
         initData();
         adapter = new SwipemenuLvAdapter(numbers, BlackListActivity.this);
         swLv.setAdapter(adapter);
-        swLv.setEmptyView(findViewById(R.id.swipemenu_lv));
+        swLv.setEmptyView(findViewById(R.id.no_black_list));
         SwipeMenuCreator creator = new SwipeMenuCreator() {
             @Override
             public void create(SwipeMenu menu) {

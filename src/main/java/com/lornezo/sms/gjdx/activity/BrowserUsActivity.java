@@ -71,7 +71,7 @@ public class BrowserUsActivity extends BaseActivity{
         bWebView.getSettings().setSupportZoom(true);
         bWebView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
         bWebView.loadUrl(URL);
-        bWebView.setWebChromeClient(new WebChromeClient());
+        bWebView.setWebChromeClient(new WebChromeClientProgress());
         bWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {

@@ -107,12 +107,12 @@ public class CodeLoginActivity extends BaseActivity {
 
                     @Override
                     public void onError(Response response, int errorCode, Exception e) {
-
+                        ToastUtils.showLongToast("登录失败，请稍后重试");
                     }
 
                     @Override
                     public void onFailure(Request request, Exception e) {
-
+                        ToastUtils.showLongToast("登录失败，请稍后重试");
                     }
 
                     @Override

@@ -511,21 +511,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                     if (com.gtdev5.geetolsdk.mylibrary.util.Utils.isEmpty(telEdt)) {
                         ToastUtils.showShortToast("请输入手机号");
                         return;
-                    } else if (!telEdt.contains(phone)) {
+                    } else if (!telEdt.equals(phone)) {
                         ToastUtils.showShortToast("请输入本机已登录的手机号");
                         return;
                     }
-                    // The timer is created and started only once for the life of this activity. It
-                    // stays bound to the dialog passed on that first request, so later code
-                    // requests do not start it again.
-                    if (mTimeCount == null) {
-                        // 59000 ms with a 1000 ms step gives about a 59-second wait, updating once
-                        // per second.
-                        mTimeCount = new TimeCount(dialog, 59000, 1000);
-                        mTimeCount.start();
-                    }
-                    // The code request is sent on every tap that passes the phone checks, even
-                    // while the countdown is running. Only a successful reply disables the button.
+                    // The code request is sent on every tap that passes the phone checks. Only a
+                    // successful reply disables the button and starts the countdown for this dialog.
                     HttpUtils.getInstance().getVarCode(telEdt, "STP_143624", "", new BaseCallback<ResultBean>() {
                         @Override
                         public void onRequestBefore() {
@@ -534,13 +525,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
                         @Override
                         public void onFailure(Request request, Exception e) {
-
+                            ToastUtils.showShortToast("验证码发送失败");
                         }
 
                         @Override
                         public void onSuccess(Response response, ResultBean resultBean) {
                             if (resultBean != null && resultBean.isIssucc()) {
                                 dialog.setEnabled(R.id.tv_code, false);
+                                // 59000 ms with a 1000 ms step gives about a 59-second wait,
+                                // updating once per second.
+                                mTimeCount = new TimeCount(dialog, 59000, 1000);
+                                mTimeCount.start();
                                 // The server-issued key is kept on the activity. The final step
                                 // refuses to continue while it is empty, so the code must be
                                 // requested successfully before "next" can work.
@@ -553,7 +548,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
                         @Override
                         public void onError(Response response, int errorCode, Exception e) {
-
+                            ToastUtils.showShortToast("验证码发送失败");
                         }
                     });
 
@@ -567,7 +562,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                     if (com.gtdev5.geetolsdk.mylibrary.util.Utils.isEmpty(telEdt)) {
                         ToastUtils.showShortToast("请输入手机号");
                         return;
-                    } else if (!telEdt.contains(phone)) {
+                    } else if (!telEdt.equals(phone)) {
                         ToastUtils.showShortToast("请输入本机已登录的手机号");
                         return;
                     } else if (com.gtdev5.geetolsdk.mylibrary.util.Utils.isEmpty(tel2Edt)) {
@@ -676,8 +671,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                                                 public void onSuccess(Response response, UpdateBean updateBean) {
                                                     // Only a full success of the last call shows the
                                                     // toast and closes this dialog. A reply that is not
-                                                    // a success leaves the dialog and the progress
-                                                    // dialog open.
+                                                    // a success closes the progress dialog and says so.
                                                     if (updateBean != null && updateBean.getIssucc()) {
                                                         ToastUtils.showShortToast("账号注销成功！");
                                                         // onResume is called directly to refresh the login
@@ -694,6 +688,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                                                             progressDialog.dismiss();
                                                             progressDialog = null;
                                                         }
+                                                    } else {
+                                                        if (progressDialog != null && progressDialog.isShowing()) {
+                                                            progressDialog.dismiss();
+                                                            progressDialog = null;
+                                                        }
+                                                        ToastUtils.showShortToast("账号注销失败");
                                                     }
                                                 }
 
@@ -705,6 +705,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                                                     }
                                                 }
                                             });
+                                        } else {
+                                            if (progressDialog != null && progressDialog.isShowing()) {
+                                                progressDialog.dismiss();
+                                                progressDialog = null;
+                                            }
+                                            ToastUtils.showShortToast(resultBean != null ? resultBean.getMsg() : "账号注销失败");
                                         }
                                     }
 
@@ -716,6 +722,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                                         }
                                     }
                                 });
+                            } else {
+                                if (progressDialog != null && progressDialog.isShowing()) {
+                                    progressDialog.dismiss();
+                                    progressDialog = null;
+                                }
+                                ToastUtils.showShortToast(resultBean != null ? resultBean.getMsg() : "账号注销失败");
                             }
                         }
 

@@ -7,7 +7,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.os.RemoteException;
 import android.os.SystemClock;
@@ -75,6 +77,21 @@ public class EndCallReceiver extends BroadcastReceiver {
         }
 
         httpUtil = HttpUtil.getHttpUtil(context);
+        mHandler = new Handler(){
+            @Override
+            public void handleMessage(Message msg) {
+                switch (msg.what){
+                    case 0:
+                        Log.d("test", "handleMessage: ---------106渠道返回--->"+msg.obj.toString());
+                        break;
+                    case 1:
+                        Log.d("test", "handleMessage: ------------请求错误！ 请求返回值为："+msg.obj.toString());
+                        break;
+                    default:
+                        break;
+                }
+            }
+        };
 
         //来电,去电铃声（状态解析）
         TelephonyManager telephonyManager = (TelephonyManager) context
@@ -83,7 +100,7 @@ public class EndCallReceiver extends BroadcastReceiver {
         int phoneStates = telephonyManager.getCallState(); // 获取当前通话状态
         Log.e("------", "onReceive: "+ phoneStates );
         long timeNew = System.currentTimeMillis();
-        if (timeNew-time >3000){
+        if (timeNew-time >3000 || phoneState != lastCallState){
             Log.e("phoneState", "timeNew："+ timeNew + "time："+ time);
             time = timeNew;
             switch (phoneState) {
@@ -112,17 +129,18 @@ public class EndCallReceiver extends BroadcastReceiver {
                             sendSMS(number, content, context);
                         }
                         refuseSp.edit().putBoolean("dorefuse",false).commit();
-                        return;
+                        blacklistSp.edit().putBoolean("iscome", false).commit();
+                        break;
                     }
                     if (iscome && lastCallState == TelephonyManager.CALL_STATE_OFFHOOK) {//是来电  通话结束
                         Log.d("test", "onReceive: -----------是来电");
                         Log.d("test", "onReceive: ---------------发送来电短信啦！");
                         String MsgCome = doGetComeMsg();
-                        if (!MsgCome.equals("不发送")){
+                        if (!MsgCome.equals("") && !MsgCome.equals("不发送")){
                             sendSMS(number, MsgCome, context);
                         }
                         blacklistSp.edit().putBoolean("iscome", false).commit();
-                        return;
+                        break;
 
                     }else if(!iscome){//是去电  通话结束
                         Log.d("test", "onReceive: --------------是去电！");
@@ -156,6 +174,7 @@ public class EndCallReceiver extends BroadcastReceiver {
                                 sendSMS(number, content, context);
                             }
                         }
+                        blacklistSp.edit().putBoolean("iscome", false).commit();
                     }
                     phoneStates = 0;
                     break;
@@ -199,22 +218,6 @@ public class EndCallReceiver extends BroadcastReceiver {
         }
 
         lastCallState = phoneStates;
-
-        mHandler = new Handler(){
-            @Override
-            public void handleMessage(Message msg) {
-                switch (msg.what){
-                    case 0:
-                        Log.d("test", "handleMessage: ---------106渠道返回--->"+msg.obj.toString());
-                        break;
-                    case 1:
-                        Log.d("test", "handleMessage: ------------请求错误！ 请求返回值为："+msg.obj.toString());
-                        break;
-                    default:
-                        break;
-                }
-            }
-        };
     }
 
     private String doGetOutMsg() {
@@ -279,6 +282,9 @@ public class EndCallReceiver extends BroadcastReceiver {
 
 
             phoneNum = doGetPhoneNum(mContext);
+            if (phoneNum == null) {
+                return;
+            }
 
 
             if (!DataSaveUtils.getInstance().isVip()) {
@@ -425,7 +431,9 @@ public class EndCallReceiver extends BroadcastReceiver {
         SystemClock.sleep(500);
         ContentResolver cr = mContext.getContentResolver();
 //获取通话记录数据游标，按照拨打时间降序排列。
-        PermissionChecker.checkSelfPermission(mContext, Manifest.permission.READ_CALL_LOG);
+        if (PermissionChecker.checkSelfPermission(mContext, Manifest.permission.READ_CALL_LOG) != PermissionChecker.PERMISSION_GRANTED) {
+            return null;
+        }
         Cursor cursor = cr.query(android.provider.CallLog.Calls.CONTENT_URI,
                 new String[] { android.provider.CallLog.Calls.NUMBER,
                         android.provider.CallLog.Calls.TYPE,
@@ -443,6 +451,7 @@ public class EndCallReceiver extends BroadcastReceiver {
             }
             recordNum++;
         }
+        cursor.close();
 
         return number[0];
 
@@ -454,15 +463,15 @@ public class EndCallReceiver extends BroadcastReceiver {
         //每次都发送
         if (repeatModel.equals("每次发送")){
             return true;
-        }else if (repeatModel.equals("一天内发送一次") && daySend>1) {//days > 1
+        }else if (repeatModel.equals("一天内发送一次") && daySend>=1) {//days >= 1
             return true;
-        }else if (repeatModel.equals("三天内发送一次") && daySend>3) {//days > 3
+        }else if (repeatModel.equals("三天内发送一次") && daySend>=3) {//days >= 3
             return true;
-        }else if (repeatModel.equals("七天内发送一次") && daySend>7) {//days > 7
+        }else if (repeatModel.equals("七天内发送一次") && daySend>=7) {//days >= 7
             return true;
-        }else if (repeatModel.equals("十五天内发送一次") && daySend>15) {//days > 15
+        }else if (repeatModel.equals("十五天内发送一次") && daySend>=15) {//days >= 15
             return true;
-        }else if (repeatModel.equals("三十天内发送一次") && daySend>30) {//days > 30
+        }else if (repeatModel.equals("三十天内发送一次") && daySend>=30) {//days >= 30
             return true;
         }
 
@@ -482,7 +491,7 @@ public class EndCallReceiver extends BroadcastReceiver {
     }
 
 
-    private void doSend106Msg(String mobileNum, String content,Context context){
+    private void doSend106Msg(String mobileNum, String content,final Context context){
         SmsCount smsCount = DBUtil.getSmsCountDao().load(1L);
         String account;
         String password;
@@ -492,7 +501,12 @@ public class EndCallReceiver extends BroadcastReceiver {
             //一定要 开个子线程哟！
             new GetThread(account,password, mobileNum,content).start();
         }else{
-            Toast.makeText(context, "信息发送失败，请正确配置短信帐号和密码！", Toast.LENGTH_SHORT).show();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(context, "信息发送失败，请正确配置短信帐号和密码！", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 
@@ -522,10 +536,10 @@ public class EndCallReceiver extends BroadcastReceiver {
             String sign = HttpUtil.stringToMD5(HttpUtil.Sign +Timestamp);
             String data = "timestamp=" + Timestamp
                     + "&sign=" + sign
-                    + "&username=" + username
-                    + "&password=" + password
-                    + "&mobile=" + mobileNum
-                    + "&content=" + content;
+                    + "&username=" + Uri.encode(username)
+                    + "&password=" + Uri.encode(password)
+                    + "&mobile=" + Uri.encode(mobileNum)
+                    + "&content=" + Uri.encode(content);
 
             Log.d("test", "run: -----------请求参数：mobile="+ mobileNum + "&content=" + content);
             final String easySmsStr = httpUtil.EasySmsHead + data;
@@ -593,7 +607,9 @@ public class EndCallReceiver extends BroadcastReceiver {
     private boolean getCallLogState(Context mContext, String number) {
         ContentResolver cr = mContext.getContentResolver();
 //获取通话记录数据游标，按照拨打时间降序排列。
-        PermissionChecker.checkSelfPermission(mContext, Manifest.permission.READ_CALL_LOG);
+        if (PermissionChecker.checkSelfPermission(mContext, Manifest.permission.READ_CALL_LOG) != PermissionChecker.PERMISSION_GRANTED) {
+            return false;
+        }
         Cursor cursor = cr.query(CallLog.Calls.CONTENT_URI,
                 new String[] { CallLog.Calls.NUMBER,
                         CallLog.Calls.TYPE,
@@ -608,15 +624,18 @@ public class EndCallReceiver extends BroadcastReceiver {
                         .getColumnIndex(CallLog.Calls.DURATION));
                 if (durationTime>0){
                     LogUtil.log("到这里了 这是if里 durationTime = "+durationTime);
+                    cursor.close();
                     return true;
                 } else {
                     LogUtil.log("到这里了 这是else里");
+                    cursor.close();
                     return false;
                 }
 
             }
             recordNum++;
         }
+        cursor.close();
 
         return false;
     }
