@@ -97,15 +97,14 @@ public class EndCallReceiver extends BroadcastReceiver {
         TelephonyManager telephonyManager = (TelephonyManager) context
                 .getSystemService(Context.TELEPHONY_SERVICE);
         int phoneState = telephonyManager.getCallState(); // 获取当前通话状态
-        int phoneStates = telephonyManager.getCallState(); // 获取当前通话状态
-        Log.e("------", "onReceive: "+ phoneStates );
+        Log.e("------", "onReceive: "+ phoneState );
         long timeNew = System.currentTimeMillis();
         if (timeNew-time >3000 || phoneState != lastCallState){
             Log.e("phoneState", "timeNew："+ timeNew + "time："+ time);
             time = timeNew;
             switch (phoneState) {
                 //空闲状态(挂断)
-                case 0:
+                case TelephonyManager.CALL_STATE_IDLE:
                     LogUtil.log("挂断！！");
                     SharedPreferences blacklistSp = context.getSharedPreferences("blacklist", Context.MODE_PRIVATE);
                     SharedPreferences refuseSp = context.getSharedPreferences("refuseTime", Context.MODE_PRIVATE);
@@ -176,10 +175,9 @@ public class EndCallReceiver extends BroadcastReceiver {
                         }
                         blacklistSp.edit().putBoolean("iscome", false).commit();
                     }
-                    phoneStates = 0;
                     break;
                 //接电话 ，响铃状态
-                case 1:
+                case TelephonyManager.CALL_STATE_RINGING:
                     LogUtil.log("响铃！！！！");
                     SharedPreferences spBlack = context.getSharedPreferences("blacklist", Context.MODE_PRIVATE);
                     spBlack.edit().putBoolean("iscome",true).commit();
@@ -204,12 +202,10 @@ public class EndCallReceiver extends BroadcastReceiver {
                             e.printStackTrace();
                         }
                     }
-                    phoneStates = 1;
                     break;
                 //接电话  接电话状态（通话）
-                case 2:
+                case TelephonyManager.CALL_STATE_OFFHOOK:
                     LogUtil.log("OFFHOOK");
-                    phoneStates = 2;
                     break;
 
                 default:
@@ -217,7 +213,7 @@ public class EndCallReceiver extends BroadcastReceiver {
             }
         }
 
-        lastCallState = phoneStates;
+        lastCallState = phoneState;
     }
 
     private String doGetOutMsg() {
