@@ -82,50 +82,50 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         String comeMsgStr = "未设置";
         CurrentTemplateDaoDao currentTemplateDaoDao = session.getCurrentTemplateDaoDao();
         CurrentTemplateDaoDao.createTable(database,true);
-        CurrentTemplateDao unique = (CurrentTemplateDao) currentTemplateDaoDao.queryBuilder().where(CurrentTemplateDaoDao.Properties.Type.eq("come")).build().unique();
-        if(unique !=null){
-            comeMsgStr = unique.getContent();
+        CurrentTemplateDao comeTemplate = currentTemplateDaoDao.queryBuilder().where(CurrentTemplateDaoDao.Properties.Type.eq("come")).build().unique();
+        if(comeTemplate !=null){
+            comeMsgStr = comeTemplate.getContent();
         }
         String outMsgStr = "未设置";
-        CurrentTemplateDao unique2 = (CurrentTemplateDao) currentTemplateDaoDao.queryBuilder().where(CurrentTemplateDaoDao.Properties.Type.eq("out")).build().unique();
-        if(unique2 !=null){
-            outMsgStr = unique2.getContent();
+        CurrentTemplateDao outTemplate = currentTemplateDaoDao.queryBuilder().where(CurrentTemplateDaoDao.Properties.Type.eq("out")).build().unique();
+        if(outTemplate !=null){
+            outMsgStr = outTemplate.getContent();
         }
         String missMsgStr = "未设置";
-        CurrentTemplateDao unique3 = (CurrentTemplateDao) currentTemplateDaoDao.queryBuilder().where(CurrentTemplateDaoDao.Properties.Type.eq("miss")).build().unique();
-        if(unique3 !=null){
-            missMsgStr = unique3.getContent();
+        CurrentTemplateDao missTemplate = currentTemplateDaoDao.queryBuilder().where(CurrentTemplateDaoDao.Properties.Type.eq("miss")).build().unique();
+        if(missTemplate !=null){
+            missMsgStr = missTemplate.getContent();
         }
         RefuseComeTimeDao refuseComeTimeDao = session.getRefuseComeTimeDao();
         RefuseComeTimeDao.createTable(database,true);
-        RefuseComeTime unique4 = refuseComeTimeDao.queryBuilder().where(RefuseComeTimeDao.Properties.Type.eq("start")).unique();
-        RefuseComeTime unique5 = refuseComeTimeDao.queryBuilder().where(RefuseComeTimeDao.Properties.Type.eq("end")).unique();
-        if(unique4 == null){
+        RefuseComeTime startTime = refuseComeTimeDao.queryBuilder().where(RefuseComeTimeDao.Properties.Type.eq("start")).unique();
+        RefuseComeTime endTime = refuseComeTimeDao.queryBuilder().where(RefuseComeTimeDao.Properties.Type.eq("end")).unique();
+        if(startTime == null){
             start = "00 : 00";
         }else{
-            start = unique4.getTime();
+            start = startTime.getTime();
         }
-        if(unique5 == null){
+        if(endTime == null){
             end = "00 : 00";
         }else{
-            end = unique5.getTime();
+            end = endTime.getTime();
         }
         String refuseTimeStr = start+"到"+end;
         RefuseComeMsgDao refuseComeMsgDao = session.getRefuseComeMsgDao();
         RefuseComeMsgDao.createTable(database,true);
-        RefuseComeMsg unique6 = refuseComeMsgDao.queryBuilder().where(RefuseComeMsgDao.Properties.Type.eq("refuse")).build().unique();
-        if(unique6 == null){
+        RefuseComeMsg refuseComeMsg = refuseComeMsgDao.queryBuilder().where(RefuseComeMsgDao.Properties.Type.eq("refuse")).build().unique();
+        if(refuseComeMsg == null){
             refuse = "未设置";
         }else{
-            refuse = unique6.getContent();
+            refuse = refuseComeMsg.getContent();
         }
         RepeatModeDao repeatModeDao = session.getRepeatModeDao();
         RepeatModeDao.createTable(database,true);
-        RepeatMode unique7 = repeatModeDao.queryBuilder().where(RepeatModeDao.Properties.Id.eq(1)).build().unique();
-        if(unique7 == null){
+        RepeatMode repeat = repeatModeDao.queryBuilder().where(RepeatModeDao.Properties.Id.eq(1)).build().unique();
+        if(repeat == null){
             repeatStr = "每次发送";
         }else {
-            repeatStr = unique7.getType();
+            repeatStr = repeat.getType();
         }
 
         settingComeMsgTv.setText(comeMsgStr);
@@ -159,7 +159,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     showAlertDialog();
                     return;
                 }
-                SmsCount smsCount = (SmsCount) DBUtil.getSmsCountDao().load(1L);
+                SmsCount smsCount = DBUtil.getSmsCountDao().load(1L);
                 if(smsCount == null){
                     Toast.makeText(SettingActivity.this, "未配置短信帐号，请先配置短信帐号和密码！", Toast.LENGTH_SHORT).show();
                     switch106.setChecked(false);
