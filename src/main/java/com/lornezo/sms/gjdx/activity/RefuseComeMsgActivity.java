@@ -33,7 +33,7 @@ public class RefuseComeMsgActivity extends BaseActivity implements View.OnClickL
     private RefuseComeMsgDao refuseComeMsgDao;
     private String content;
     private TextView dontSendTv;
-    private String content2;
+    private String currentContent;
     private TemplateListAdapter adapter;
     private TextView noRefuseTemplate;
 
@@ -49,11 +49,11 @@ public class RefuseComeMsgActivity extends BaseActivity implements View.OnClickL
         refuseComeMsgDao = DBUtil.initDb(new GreenDaoContext()).getRefuseComeMsgDao();
         RefuseComeMsg current = refuseComeMsgDao.queryBuilder().where(RefuseComeMsgDao.Properties.Type.eq("refuse")).build().unique();
         if(current == null){
-            content2="未设置";
+            currentContent="未设置";
         }else {
-            content2=current.getContent();
+            currentContent=current.getContent();
         }
-        currentTemplate.setText(content2);
+        currentTemplate.setText(currentContent);
 
         initTemplateLv(templateLv);
     }

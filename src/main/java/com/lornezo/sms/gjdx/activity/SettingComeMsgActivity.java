@@ -29,7 +29,7 @@ public class SettingComeMsgActivity extends BaseActivity implements View.OnClick
     private CurrentTemplateDaoDao currentTemplateDaoDao;
     private String content;
     private TextView dontSendTv;
-    private String content2;
+    private String currentContent;
     private List<CurrentTemplateDao> currentTemplateDaos;
     private TemplateListAdapter adapter;
     private TextView noSetMsgTemp;
@@ -46,11 +46,11 @@ public class SettingComeMsgActivity extends BaseActivity implements View.OnClick
         currentTemplateDaoDao = DBUtil.initDb(new GreenDaoContext()).getCurrentTemplateDaoDao();
         CurrentTemplateDao current = currentTemplateDaoDao.queryBuilder().where(CurrentTemplateDaoDao.Properties.Type.eq("come")).build().unique();
         if(current==null){
-            content2="未设置";
+            currentContent="未设置";
         }else {
-            content2=current.getContent();
+            currentContent=current.getContent();
         }
-        currentTemplate.setText(content2);
+        currentTemplate.setText(currentContent);
 
         initTemplateLv(templateLv);
     }

@@ -23,42 +23,42 @@ import java.util.List;
 public class SettingMissMsgActivity extends BaseActivity implements View.OnClickListener{
     private TextView currentTemplate;
     private ListView templateLv;
-    private TextView settingOutmsgOk;
-    private ImageView settingOutMsgBackIcon;
+    private TextView settingMissmsgOk;
+    private ImageView settingMissMsgBackIcon;
     private List<MessageTemplate> datas;
     private CurrentTemplateDaoDao currentTemplateDaoDao;
     private String content;
     private TextView dontSendTv;
-    private String content2;
+    private String currentContent;
     private TemplateListAdapter adapter;
-    private TextView noOutTemplate;
+    private TextView noMissTemplate;
 
     @Override
     protected void initView() {
         currentTemplate = (TextView) findViewById(R.id.current_template);
         templateLv = (ListView) findViewById(R.id.template_list);
-        settingOutmsgOk = (TextView) findViewById(R.id.setting_missmsg_ok);
-        settingOutMsgBackIcon = (ImageView) findViewById(R.id.setting_back_icon);
+        settingMissmsgOk = (TextView) findViewById(R.id.setting_missmsg_ok);
+        settingMissMsgBackIcon = (ImageView) findViewById(R.id.setting_back_icon);
         dontSendTv = (TextView) findViewById(R.id.dont_send_tv);
-        noOutTemplate = (TextView) findViewById(R.id.no_setmsgtemplate);
+        noMissTemplate = (TextView) findViewById(R.id.no_setmsgtemplate);
         findViewById(R.id.tiaozhuan_moban).setOnClickListener(this);
         currentTemplateDaoDao = DBUtil.initDb(new GreenDaoContext()).getCurrentTemplateDaoDao();
         CurrentTemplateDao current = currentTemplateDaoDao.queryBuilder().where(CurrentTemplateDaoDao.Properties.Type.eq("miss")).build().unique();
         if(current == null){
-            content2="未设置";
+            currentContent="未设置";
         }else {
-            content2=current.getContent();
+            currentContent=current.getContent();
         }
-        currentTemplate.setText(content2);
+        currentTemplate.setText(currentContent);
 
         initTemplateLv(templateLv);
     }
 
     private void initTemplateLv(ListView templateList) {
         if(datas.size() ==0 || datas==null){
-            noOutTemplate.setVisibility(View.VISIBLE);
+            noMissTemplate.setVisibility(View.VISIBLE);
         }else {
-            noOutTemplate.setVisibility(View.INVISIBLE);
+            noMissTemplate.setVisibility(View.INVISIBLE);
         }
         adapter = new TemplateListAdapter(SettingMissMsgActivity.this,datas);
         templateList.setAdapter(adapter);
@@ -111,10 +111,10 @@ public class SettingMissMsgActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void bindListener() {
-        settingOutMsgBackIcon.setOnClickListener(this);
-        settingOutmsgOk.setOnClickListener(this);
+        settingMissMsgBackIcon.setOnClickListener(this);
+        settingMissmsgOk.setOnClickListener(this);
         dontSendTv.setOnClickListener(this);
-        noOutTemplate.setOnClickListener(this);
+        noMissTemplate.setOnClickListener(this);
     }
 
     @Override

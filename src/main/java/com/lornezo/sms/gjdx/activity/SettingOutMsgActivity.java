@@ -33,7 +33,7 @@ public class SettingOutMsgActivity extends BaseActivity implements View.OnClickL
     private CurrentTemplateDaoDao currentTemplateDaoDao;
     private String content;
     private TextView dontSendTv;
-    private String content2;
+    private String currentContent;
     private TemplateListAdapter adapter;
     private TextView noOutTemplate;
 
@@ -49,11 +49,11 @@ public class SettingOutMsgActivity extends BaseActivity implements View.OnClickL
         currentTemplateDaoDao = DBUtil.initDb(new GreenDaoContext()).getCurrentTemplateDaoDao();
         CurrentTemplateDao current = currentTemplateDaoDao.queryBuilder().where(CurrentTemplateDaoDao.Properties.Type.eq("out")).build().unique();
         if(current == null){
-            content2="未设置";
+            currentContent="未设置";
         }else {
-            content2=current.getContent();
+            currentContent=current.getContent();
         }
-        currentTemplate.setText(content2);
+        currentTemplate.setText(currentContent);
 
         initTemplateLv(templateLv);
     }

@@ -8,14 +8,14 @@ public class BootReceriver extends BroadcastReceiver {
 
     @Override
     public void onReceive(final Context context, Intent intent) {
-        final Intent intent2 = new Intent(context, EndCallService.class);
+        final Intent serviceIntent = new Intent(context, EndCallService.class);
 
-        intent2.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
+        serviceIntent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 
         new Thread(new Runnable() {
             @Override
             public void run() {
-                context.startService(intent2);
+                context.startService(serviceIntent);
             }
         }).start();
     }
